@@ -156,7 +156,7 @@ class ExcludeFilter extends StandardFileFilter {
     assert this.checkInvariants() : "invalid invariants";
 
     int result = 23;
-    result = HashCodeUtil.hash(result, this.excludes);
+    result = HashCodeUtil.hash(result, this.excludes.toString());
 
     /* check invariants. */
     assert this.checkInvariants() : "invalid invariants";

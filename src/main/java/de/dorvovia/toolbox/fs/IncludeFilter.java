@@ -155,7 +155,7 @@ class IncludeFilter extends StandardFileFilter {
     assert this.checkInvariants() : "invalid invariants";
 
     int result = 23;
-    result = HashCodeUtil.hash(result, this.includes);
+    result = HashCodeUtil.hash(result, this.includes.toString());
 
     /* check invariants. */
     assert this.checkInvariants() : "invalid invariants";
