@@ -1,0 +1,73 @@
+package de.dorvovia.toolbox.fs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FolderTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void copiesListsAndDeletesATree() throws Exception {
+		java.io.File root = this.tmp.getRoot();
+		new java.io.File(root, "src/sub").mkdirs();
+		TextWriter.setTextDocument(new java.io.File(root, "src/a.txt"), "abc");
+		TextWriter.setTextDocument(new java.io.File(root, "src/sub/b.txt"), "defg");
+		Folder source = new Folder(root.getPath(), "src");
+
+		assertTrue(source.hasSubdirectories());
+		int folders = 0;
+		for (java.io.File entry : source.listFiles()) {
+			assertTrue(entry instanceof File);
+			if (entry instanceof Folder)
+				folders++;
+		}
+		assertEquals(1, folders);
+		assertEquals(2, source.listFiles().length);
+
+		Folder copy = new Folder(new File(root), "copy");
+		assertEquals(7, source.copyTo(copy));
+		assertEquals("defg", TextReader.getTextDocument(new java.io.File(root, "copy/sub/b.txt")).toString());
+		assertEquals(7, source.copyTo(new java.io.File(root, "copy2")));
+		assertEquals(copy, copy.clone());
+		assertTrue(copy.clone() instanceof Folder);
+
+		assertTrue(copy.deleteContents());
+		assertTrue(copy.exists());
+		assertEquals(0, copy.listFiles().length);
+		assertFalse(copy.hasSubdirectories());
+		assertTrue(new Folder(new java.io.File(root, "copy2")).deleteWithContents());
+		assertFalse(new java.io.File(root, "copy2").exists());
+	}
+
+	@Test
+	public void rejectsARegularFile() throws Exception {
+		java.io.File file = this.tmp.newFile("plain.txt");
+		try {
+			new Folder(file.getPath());
+			fail("NoFolderException expected");
+		} catch (NoFolderException expected) {
+			// expected
+		}
+		try {
+			new Folder(file);
+			fail("NoFolderException expected");
+		} catch (NoFolderException expected) {
+			// expected
+		}
+		try {
+			new Folder(this.tmp.newFolder("dir")).copyTo(file);
+			fail("NoFolderException expected");
+		} catch (NoFolderException expected) {
+			// expected
+		}
+		assertFalse(new Folder(this.tmp.getRoot().getPath(), "plain.txt").deleteContents());
+	}
+}
