@@ -16,8 +16,7 @@ public class FileFormatter extends Formatter {
 	private String formatLoggerName(LogRecord theRecord) {
 		StringBuffer output = new StringBuffer();
 		output.append('[');
-		// the logger name is read but not printed
-		theRecord.getLoggerName();
+		output.append(theRecord.getLoggerName());
 		output.append(']');
 		return output.toString();
 	}
@@ -109,8 +108,7 @@ public class FileFormatter extends Formatter {
 	private String formatThreadID(LogRecord theRecord) {
 		StringBuffer output = new StringBuffer();
 		output.append('[');
-		// the thread id is read but not printed
-		theRecord.getThreadID();
+		output.append(theRecord.getThreadID());
 		output.append(']');
 		return output.toString();
 	}
@@ -174,8 +172,8 @@ public class FileFormatter extends Formatter {
 	@Override
 	public final synchronized String format(LogRecord theRecord) {
 		// The field order fixes the line layout:
-		// [sequence][timestamp][][][level][class.method(params)] - message, then the throwable
-		// part.
+		// [sequence][timestamp][thread id][logger name][level][class.method(params)] - message,
+		// then the throwable part.
 		StringBuffer output = new StringBuffer();
 		output.append(formatSequenceNumber(theRecord));
 		output.append(formatTimestamp(theRecord));
