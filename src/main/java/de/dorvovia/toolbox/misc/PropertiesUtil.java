@@ -240,11 +240,9 @@ public abstract class PropertiesUtil {
 		if (theEncoding == null) {
 			throw new IllegalArgumentException("The encoding is [null]!");
 		}
-		// the encoding is checked but not applied
 		OutputStream out = new FileOutputStream(theFile);
 		try {
-			// Properties.storeToXML with two arguments writes UTF-8 XML.
-			theProperties.storeToXML(out, theComment);
+			theProperties.storeToXML(out, theComment, theEncoding);
 		} finally {
 			out.close();
 		}
@@ -292,10 +290,9 @@ public abstract class PropertiesUtil {
 		if (theEncoding == null) {
 			throw new IllegalArgumentException("The encoding is [null]!");
 		}
-		// the encoding is checked but not applied
 		OutputStream out = new FileOutputStream(theName);
 		try {
-			theProperties.storeToXML(out, theComment);
+			theProperties.storeToXML(out, theComment, theEncoding);
 		} finally {
 			out.close();
 		}
