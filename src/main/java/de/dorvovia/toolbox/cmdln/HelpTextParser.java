@@ -115,9 +115,9 @@ abstract class HelpTextParser {
 
         final int end = theLine.indexOf('}');
 
-        // The closing brace must sit at index 3 or later, so a name needs at least two characters.
-        // "{ab}" gives end 3, while "{a}" and "{}" are rejected.
-        if (end > 2) {
+        // The closing brace must sit at index 2 or later, so a name needs at least one character.
+        // "{a}" gives end 2, while "{}" is rejected.
+        if (end > 1) {
 
           if (!theLine.matches(".*default: \\(.+\\)$")) {
 
@@ -327,8 +327,8 @@ abstract class HelpTextParser {
 
         final int end = theLine.indexOf('}');
 
-        // As in the optional block, the name between the braces needs at least two characters.
-        if (end > 2) {
+        // As in the optional block, the name between the braces needs at least one character.
+        if (end > 1) {
 
           final String name = theLine.substring(1, end);
           theParts.addRequiredArgument(new Argument(name, null));

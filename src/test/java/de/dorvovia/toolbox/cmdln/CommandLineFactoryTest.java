@@ -129,6 +129,15 @@ public class CommandLineFactoryTest {
 	}
 
 	@Test
+	public void acceptsOneLetterArgumentNames() throws Exception {
+		CommandLine line = lineFromHelp("Usage:", "  t", "Description:", "Required arguments:", "  {n}",
+				"Optional arguments:", "  {m} default: (1)", "Options:", "  -{v} verbose");
+		assertTrue(line.isValid());
+		assertEquals("a", line.getParameter("n").getValue());
+		assertEquals("1", line.getParameter("m").getValue());
+	}
+
+	@Test
 	public void logsThroughTheGivenLogger() throws Exception {
 		LoggerMock log = new LoggerMock();
 		log.addMessage("Loading help file [*].");
