@@ -41,9 +41,9 @@ abstract class CommandLineParser {
 		assert theName != null : "the name is [null]";
 		assert theDefinition != null : "the definition is [null]";
 		Option opt = null;
-		// The scan runs backwards but keeps overwriting the match, so the definition with the
-		// lowest index wins when names repeat.
-		for (int idx = theDefinition.length - 1; idx >= 0; idx--) {
+		// The scan runs backwards and stops at the first match, so the definition with the highest
+		// index wins when names repeat, the same one that parse puts into its result map.
+		for (int idx = theDefinition.length - 1; idx >= 0 && opt == null; idx--) {
 			InternalParameter parm = theDefinition[idx];
 			if (parm instanceof Option && parm.getName().equals(theName))
 				opt = (Option) parm;

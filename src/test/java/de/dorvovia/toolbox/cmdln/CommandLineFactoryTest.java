@@ -138,6 +138,13 @@ public class CommandLineFactoryTest {
 	}
 
 	@Test
+	public void setsTheLastDefinitionOfATwiceDefinedOption() throws Exception {
+		CommandLine line = lineFromHelp("Usage:", "  t", "Description:", "Required arguments:", "  {n}",
+				"Options:", "  -{v} verbose", "  -{v} verbose again");
+		assertTrue(line.getParameter("v").isSet());
+	}
+
+	@Test
 	public void logsThroughTheGivenLogger() throws Exception {
 		LoggerMock log = new LoggerMock();
 		log.addMessage("Loading help file [*].");
