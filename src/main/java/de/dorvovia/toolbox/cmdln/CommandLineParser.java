@@ -88,8 +88,8 @@ abstract class CommandLineParser {
 		for (int idx = 0; idx < theParameters.length; idx++) {
 			String parm = theParameters[idx];
 			// A token starting with '-' names an option without the dash; for example, "-o" looks
-			// up the option "o".
-			if (parm.charAt(0) == '-') {
+			// up the option "o". An empty token is taken as an argument.
+			if (parm.startsWith("-")) {
 				String name = parm.substring(1);
 				Option opt = findOption(name, theDefinition);
 				// A unary option takes no following token.
@@ -99,13 +99,18 @@ abstract class CommandLineParser {
 					// A binary option consumes the next token as its value, so that token is never
 					// parsed as an option or an argument.
 					idx++;
+					if (idx >= theParameters.length)
+						throw new CommandLineException("The option [" + name
+								+ "] needs a value!");
 					opt.setValue(theParameters[idx]);
 				}
 			} else {
 				// Positional tokens are matched by index against the whole definition array,
 				// options included. A token that lands on a non-argument definition is ignored
-				// with a warning, but it still uses up that slot.
-				InternalParameter def = theDefinition[argCounter++];
+				// with a warning, but it still uses up that slot. A token past the last definition is
+				// ignored with a warning too.
+				InternalParameter def = argCounter < theDefinition.length ? theDefinition[argCounter++]
+						: null;
 				if (def instanceof Argument)
 					def.setValue(parm);
 				else

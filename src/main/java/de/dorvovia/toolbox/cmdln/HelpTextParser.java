@@ -179,7 +179,7 @@ abstract class HelpTextParser {
 
       }
 
-      if (theLine.charAt(1) != '{') {
+      if (theLine.length() < 2 || theLine.charAt(1) != '{') {
 
         throw new HelpTextException("The line [" + theLine + "] has no starting bracket!");
 
@@ -462,9 +462,9 @@ abstract class HelpTextParser {
 
     }
 
-    // Only a text that stops inside the usage block is rejected. A text may end in the description
-    // block or in any parameter block.
-    if (level == LVL_USAGE) {
+    // A text that stops inside the usage block, or holds blank lines only, is rejected. A text may
+    // end in the description block or in any parameter block.
+    if (level <= LVL_USAGE) {
 
       throw new HelpTextException("The text must have a description block after the usage block!");
 

@@ -74,6 +74,8 @@ public class CommandLineFactoryTest {
 		assertTrue(line.getParameter("mode").isSet());
 		assertEquals("x", line.getParameter("o").getValue());
 		assertTrue(line.getParameter("o").isSet());
+		// tokens past the last definition are ignored like those on option slots
+		assertTrue(line("a", "b", "slow", "c", "d", "e", "f").isValid());
 	}
 
 	@Test
@@ -99,6 +101,10 @@ public class CommandLineFactoryTest {
 		line = line("-x", "a", "b");
 		assertFalse(line.isValid());
 		assertTrue(Arrays.asList(line.getHelpText()).contains("    - The option [x] is unknown!"));
+
+		line = line("a", "b", "-o");
+		assertFalse(line.isValid());
+		assertTrue(Arrays.asList(line.getHelpText()).contains("    - The option [o] needs a value!"));
 	}
 
 	@Test
