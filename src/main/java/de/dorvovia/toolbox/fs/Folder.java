@@ -5,6 +5,7 @@ import de.dorvovia.toolbox.time.ClockFactory;
 
 import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -274,8 +275,9 @@ public final class Folder extends File {
     // The overridden listFiles never returns null, so no null check is needed before the loop.
     for (int idx = 0; idx < files.length; idx++) {
 
-      /* delete files. */
-      if (files[idx].isFile()) {
+      /* delete files, and links without following them. */
+      boolean isLink = Files.isSymbolicLink(files[idx].toPath());
+      if (files[idx].isFile() || isLink) {
         // The delete runs before "&& result", so one failure does not skip later deletions. Once
         // false, result stays false.
         result = files[idx].delete() && result;
@@ -285,7 +287,7 @@ public final class Folder extends File {
        * recursively deletes all content of the folder, but not itself. if
        * something is not successful false is returned at the end.
        */
-      if (files[idx].isDirectory()) {
+      if (files[idx].isDirectory() && !isLink) {
         Folder folder;
         try {
           folder = new Folder(files[idx].getAbsolutePath());
@@ -326,9 +328,8 @@ public final class Folder extends File {
 
     /* done. */
     if (isDeleted) {
-      // The return value reflects the contents only. Whether the folder itself was deleted is not
-      // part of it.
-      this.delete();
+      // The return value is true only if the folder itself was deleted too.
+      isDeleted = this.delete();
     }
     return isDeleted;
   }
@@ -384,12 +385,13 @@ public final class Folder extends File {
 
     /* enhance the list. */
     if (javaFiles != null) {
-      // Entries keep their positions. An entry that is neither a file nor a directory stays null.
+      // Entries keep their positions. An entry that is neither a file nor a directory, such as a
+      // dangling link, becomes a File too.
       result = new java.io.File[javaFiles.length];
       for (int idx = 0; idx < javaFiles.length; idx++) {
 
         /* a normal file. */
-        if (javaFiles[idx].isFile()) {
+        if (!javaFiles[idx].isDirectory()) {
           // Entries are rebuilt from absolute paths as this package's File or Folder, so a
           // directory entry can be cast to Folder.
           result[idx] = new File(javaFiles[idx].getAbsolutePath());

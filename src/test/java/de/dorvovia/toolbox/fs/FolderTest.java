@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +47,24 @@ public class FolderTest {
 		assertFalse(copy.hasSubdirectories());
 		assertTrue(new Folder(new java.io.File(root, "copy2")).deleteWithContents());
 		assertFalse(new java.io.File(root, "copy2").exists());
+	}
+
+	@Test
+	public void handlesLinksWithoutFollowingThemOnDelete() throws Exception {
+		java.io.File outside = this.tmp.newFolder("outside");
+		TextWriter.setTextDocument(new java.io.File(outside, "keep.txt"), "keep");
+		java.io.File tree = this.tmp.newFolder("tree");
+		Files.createSymbolicLink(tree.toPath().resolve("link"), outside.toPath());
+		Files.createSymbolicLink(tree.toPath().resolve("dangling"), tree.toPath().resolve("nowhere"));
+		Folder folder = new Folder(tree);
+
+		for (java.io.File entry : folder.listFiles())
+			assertTrue(entry instanceof File);
+		assertTrue(folder.hasSubdirectories());
+		assertEquals(4, folder.copyTo(new java.io.File(this.tmp.getRoot(), "copy")));
+		assertTrue(folder.deleteWithContents());
+		assertFalse(tree.exists());
+		assertTrue(new java.io.File(outside, "keep.txt").exists());
 	}
 
 	@Test
