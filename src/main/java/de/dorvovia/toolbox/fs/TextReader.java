@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -89,10 +90,10 @@ public abstract class TextReader {
       reader.close();
     }
     catch (IOException exception) {
-      // A read error is logged only. The caller gets the text read up to that point and no
-      // exception.
+      // A read error is logged and handed to the caller unchecked.
       TextReader.printExceptionInformation(exception, documentFile, reader,
         inText);
+      throw new UncheckedIOException(exception);
     }
     finally {
       try {
@@ -160,8 +161,9 @@ public abstract class TextReader {
       }
     }
     catch (IOException exception) {
-      // A read error is logged only. The lines read before it are still returned.
+      // A read error is logged and handed to the caller unchecked.
       TextReader.log.log(Level.SEVERE, "reader=[" + reader + "]", exception);
+      throw new UncheckedIOException(exception);
     }
     finally {
       try {

@@ -3,6 +3,7 @@ package de.dorvovia.toolbox.fs;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -46,7 +47,7 @@ public abstract class TextWriter {
     /* logging. */
     String logMessage =
       "documentFile=[" + documentFile.toString() + "], writer=[" +
-        writer.toString() + "], text=[" + text + "]";
+        writer + "], text=[" + text + "]";
     TextWriter.log.log(Level.SEVERE, logMessage, exception);
 
     /* done. */
@@ -64,16 +65,17 @@ public abstract class TextWriter {
     FileWriter writer = null;
     try {
       // FileWriter creates a missing file and truncates an existing one, using the platform
-      // default charset. A missing parent folder raises an IOException, which is only logged
-      // below.
+      // default charset. A missing parent folder raises an IOException, which is logged and
+      // rethrown below.
       writer = new FileWriter(documentFile);
       // A null text throws NullPointerException, which the IOException handler does not catch.
       writer.write(text.toString());
       writer.close();
     }
     catch (IOException exception) {
-      // A write error is logged only, and the caller is not told.
+      // A write error is logged and handed to the caller unchecked.
       TextWriter.printExceptionInformation(exception, documentFile, writer, text);
+      throw new UncheckedIOException(exception);
     }
     finally {
       try {
@@ -161,10 +163,13 @@ public abstract class TextWriter {
           writer.newLine();
         }
       }
+      writer.close();
     }
     catch (IOException exception) {
-      // A write error is logged only. Lines written before it stay in the file.
+      // A write error is logged and handed to the caller unchecked. Lines written before it stay
+      // in the file.
       log.log(Level.SEVERE, "writer=[" + writer + "]", exception);
+      throw new UncheckedIOException(exception);
     }
     finally {
       try {

@@ -2,10 +2,13 @@ package de.dorvovia.toolbox.fs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.fail;
 
 import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,6 +38,15 @@ public class TextReaderWriterTest {
 		assertEquals("a" + NL + "b\n" + NL, TextReader.getTextDocument(file).toString());
 		TextWriter.setTextLines(name, new String[] { "x", "y" });
 		assertArrayEquals(new String[] { "x", "y" }, TextReader.getTextLines(name));
+	}
+
+	@Test
+	public void writeErrorsReachTheCaller() {
+		assertThrows(UncheckedIOException.class,
+				() -> TextWriter.setTextDocument(new java.io.File(this.tmp.getRoot(), "no/t.txt"), "a"));
+		// a full disk: every write to /dev/full fails
+		Assume.assumeTrue(new java.io.File("/dev/full").exists());
+		assertThrows(UncheckedIOException.class, () -> TextWriter.setTextLines("/dev/full", new String[] { "a" }));
 	}
 
 	@Test
