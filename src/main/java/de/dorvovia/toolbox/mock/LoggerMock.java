@@ -24,8 +24,8 @@ public class LoggerMock extends Logger {
 
     /**
      * Matches the message against the next expected pattern. '?' matches any single character, and
-     * '*' skips characters until the one that follows it in the pattern. A pattern of just "*"
-     * accepts any message. The pattern is consumed even when it does not match.
+     * '*' skips characters until the one that follows it in the pattern; a '*' at the end of the
+     * pattern accepts the rest of the message. A pattern of just "*" accepts any message. The pattern is consumed even when it does not match.
      */
     private boolean compareEachCharacter(String theMessage) {
         boolean result = true;
@@ -67,6 +67,10 @@ public class LoggerMock extends Logger {
                 // A message longer than its pattern fails at once.
                 Assert.fail("the message no. [" + (this.index - 1) + "] expected <" + expectedMsg + "> but was <" + theMessage + ">");
             }
+        }
+        // A trailing '*' is still open once the message ends; it matches the rest.
+        if (expectedIdx == expectedMsg.length() - 1 && expectedMsg.charAt(expectedIdx) == '*') {
+            expectedIdx++;
         }
         // Unused pattern characters fail the test; for example, pattern "ab?" against message
         // "ab".

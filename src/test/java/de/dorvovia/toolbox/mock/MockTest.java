@@ -44,9 +44,11 @@ public class MockTest {
 		log.addMessage("Copied [?] bytes in [*] ms.");
 		log.addMessage("*");
 		log.addMessage("done");
+		log.addMessage("Loading help file [*");
 		log.info("Copied [5] bytes in [12] ms.");
 		log.warning("anything at all");
 		log.config("done");
+		log.config("Loading help file [/tmp/copy.help].");
 		assertTrue(log.hasAllMessagesDone());
 
 		final LoggerMock wrong = new LoggerMock();
