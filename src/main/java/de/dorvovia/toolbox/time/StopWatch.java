@@ -102,7 +102,7 @@ class StopWatch implements Clock {
         assert checkInvariants(): "invalid invariants";
         this.startTime = null;
         this.startTime = new Date();
-        assert getElapsedMillis() == 0: "this.getElapsedMillis is > 0";
+        assert getElapsedMillis() >= 0: "this.getElapsedMillis is < 0";
         assert checkInvariants(): "invalid invariants";
     }
 
