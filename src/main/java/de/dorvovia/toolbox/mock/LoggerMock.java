@@ -25,7 +25,8 @@ public class LoggerMock extends Logger {
     /**
      * Matches the message against the next expected pattern. '?' matches any single character, and
      * '*' skips characters until the one that follows it in the pattern; a '*' at the end of the
-     * pattern accepts the rest of the message. A pattern of just "*" accepts any message. The pattern is consumed even when it does not match.
+     * pattern accepts the rest of the message. A pattern of just "*" accepts any message. The
+     * pattern is consumed even when it does not match.
      */
     private boolean compareEachCharacter(String theMessage) {
         boolean result = true;
