@@ -101,10 +101,10 @@ class CmdLn implements CommandLine, Cloneable {
 	private int countInvalidParameters() {
 		assert this.checkInvariants() : "invalid invariants";
 		int result = 0;
-		for (CommandLineParameter parameters : this.parameters.values()) {
+		for (CommandLineParameter parameter : this.parameters.values()) {
 			// Every value must be an InternalParameter, otherwise the cast throws
 			// ClassCastException.
-			InternalParameter parm = (InternalParameter) parameters;
+			InternalParameter parm = (InternalParameter) parameter;
 			if (!parm.isValid()) {
 				result += 1;
 				// Each call appends again, so calling validate twice lists every cause twice.
@@ -119,10 +119,9 @@ class CmdLn implements CommandLine, Cloneable {
 	private boolean findSuperiorOptions() {
 		assert this.checkInvariants() : "invalid invariants";
 		boolean result = false;
-		for (CommandLineParameter parameters : this.parameters.values()) {
-			InternalParameter parm = (InternalParameter) parameters;
-			if (parm instanceof Option) {
-				Option opt = (Option) parm;
+		for (CommandLineParameter parameter : this.parameters.values()) {
+			if (parameter instanceof Option) {
+				Option opt = (Option) parameter;
 				// A superior option counts only when it was given on the line; a default value
 				// alone does not count.
 				if (opt.isSuperior() && opt.isSet())
