@@ -415,7 +415,7 @@ final class ParsedHelpText implements Cloneable {
 
     return new StringBuilder().append(super.toString()).append("[")
                               .append("commando=").append(this.commando).append(", ")
-                              .append("description=").append((Object) this.description).append(", ")
+                              .append("description=").append(this.description).append(", ")
                               .append("requiredArguments=").append(this.requiredArguments).append(", ")
                               .append("optionalArguments=").append(this.optionalArguments).append(", ")
                               .append("options=").append(this.options)

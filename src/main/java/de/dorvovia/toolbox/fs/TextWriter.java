@@ -69,7 +69,7 @@ public abstract class TextWriter {
       // rethrown below.
       writer = new FileWriter(documentFile);
       // A null text throws NullPointerException, which the IOException handler does not catch.
-      writer.write(text.toString());
+      writer.write(text);
       writer.close();
     }
     catch (IOException exception) {

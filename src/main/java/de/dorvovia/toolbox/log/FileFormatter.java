@@ -135,8 +135,6 @@ public class FileFormatter extends Formatter {
 	}
 
 	private String formatTimestamp(LogRecord theRecord) {
-		int lead2 = 2;
-		int lead3 = 3;
 		StringBuffer output = new StringBuffer();
 		Date timestamp = new Date(theRecord.getMillis());
 		// Uses the JVM's default time zone and locale.
@@ -146,22 +144,22 @@ public class FileFormatter extends Formatter {
 		output.append(gTimestamp.get(Calendar.YEAR));
 		output.append('-');
 		output.append(StringUtil.leadWithZeroes(
-				gTimestamp.get(Calendar.MONTH) + 1, lead2));
+				gTimestamp.get(Calendar.MONTH) + 1, 2));
 		output.append('-');
 		output.append(StringUtil.leadWithZeroes(
-				gTimestamp.get(Calendar.DAY_OF_MONTH), lead2));
+				gTimestamp.get(Calendar.DAY_OF_MONTH), 2));
 		output.append(" - ");
 		output.append(StringUtil.leadWithZeroes(
-				gTimestamp.get(Calendar.HOUR_OF_DAY), lead2));
+				gTimestamp.get(Calendar.HOUR_OF_DAY), 2));
 		output.append(':');
 		output.append(StringUtil.leadWithZeroes(
-				gTimestamp.get(Calendar.MINUTE), lead2));
+				gTimestamp.get(Calendar.MINUTE), 2));
 		output.append(':');
 		output.append(StringUtil.leadWithZeroes(
-				gTimestamp.get(Calendar.SECOND), lead2));
+				gTimestamp.get(Calendar.SECOND), 2));
 		output.append('.');
 		output.append(StringUtil.leadWithZeroes(
-				gTimestamp.get(Calendar.MILLISECOND), lead3));
+				gTimestamp.get(Calendar.MILLISECOND), 3));
 		output.append(']');
 		return output.toString();
 	}

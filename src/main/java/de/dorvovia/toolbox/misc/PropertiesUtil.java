@@ -210,10 +210,7 @@ public abstract class PropertiesUtil {
 	 */
 	public static Properties storeToXML(Properties theProperties, File theFile,
 			String theComment) throws IOException {
-		// Delegates with "UTF-8" as the encoding argument.
-		Properties result = storeToXML(theProperties, theFile, theComment,
-				"UTF-8");
-		return result;
+		return storeToXML(theProperties, theFile, theComment, "UTF-8");
 	}
 
 	/**
@@ -260,9 +257,7 @@ public abstract class PropertiesUtil {
 	 */
 	public static Properties storeToXML(Properties theProperties,
 			String theName, String theComment) throws IOException {
-		Properties result = storeToXML(theProperties, theName, theComment,
-				"UTF-8");
-		return result;
+		return storeToXML(theProperties, theName, theComment, "UTF-8");
 	}
 
 	/**

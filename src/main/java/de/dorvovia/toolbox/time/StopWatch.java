@@ -100,7 +100,6 @@ class StopWatch implements Clock {
      */
     public synchronized void reset() {
         assert checkInvariants(): "invalid invariants";
-        this.startTime = null;
         this.startTime = new Date();
         assert getElapsedMillis() >= 0: "this.getElapsedMillis is < 0";
         assert checkInvariants(): "invalid invariants";
