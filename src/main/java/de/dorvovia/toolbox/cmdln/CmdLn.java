@@ -273,8 +273,6 @@ class CmdLn implements CommandLine, Cloneable {
 				text.add("    - " + message);
 			text.add("");
 		}
-		// With 2 causes the prefix has 7 lines: the heading, the line, a blank, the "says" line, 2
-		// messages and a blank. With 10 help lines the result has 17 lines.
 		String[] result = new String[text.size() + this.helpText.length];
 		for (int idx = 0; idx < result.length; idx++) {
 			if (idx < text.size())

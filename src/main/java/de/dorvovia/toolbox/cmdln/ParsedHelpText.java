@@ -312,9 +312,7 @@ final class ParsedHelpText implements Cloneable {
 
     // we need space for all parameter
     final int numberOfReqs = this.requiredArguments.size();
-    // Parameters are laid out as required arguments, then optional arguments, then options. With 2
-    // required, 1 optional and 3 options, indices 0-1 are required, 2 is optional and 3-5 are
-    // options. Index 4 reads options.get(4 - 3), the second option.
+    // Parameters are laid out as required arguments, then optional arguments, then options.
     final int numberOfArgs = numberOfReqs + this.optionalArguments.size();
     final int numberOfParams = numberOfArgs + this.options.size();
     final InternalParameter[] result = new InternalParameter[numberOfParams];

@@ -65,8 +65,7 @@ class StopWatch implements Clock {
     public synchronized long getElapsedMillis() {
         assert checkInvariants(): "invalid invariants";
         Date endTime = new Date();
-        // Uses the system clock. For example, a start at 1000 ms and a current time of 1250 ms
-        // gives 250.
+        // Uses the system clock.
         long millis = endTime.getTime() - this.startTime.getTime();
         assert this.startTime.getTime() >= millis: "this.startTime is < this.getElapsedMillis()";
         assert checkInvariants(): "invalid invariants";
